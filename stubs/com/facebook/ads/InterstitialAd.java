@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Audience Network ad service: loads at once on the main thread and shows a
+ * Stand-in for the Audience Network ad service: answers a load on the main thread later and shows a
  * plain dialog as the interstitial.
  */
 public class InterstitialAd implements Ad {
