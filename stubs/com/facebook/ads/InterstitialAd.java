@@ -6,8 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Audience Network ad service: answers a load on the main thread later and shows a
- * plain dialog as the interstitial.
+ * Stand-in for the Audience Network ad service: answers a load later unless destroyed; shows a dialog.
  */
 public class InterstitialAd implements Ad {
 
@@ -23,11 +22,16 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdLoaded(this);
+        });
     }
 
     public void show() {
         new AlertDialog.Builder(context).setMessage("Ad").show();
-        listener.onInterstitialDisplayed(this);
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -121,9 +121,16 @@ public class MainActivity extends Activity {
         handler.postDelayed(runnable, 500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        interstitialAdFB.destroy();
+    }
+
     private void FBInterestitial(){
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        // Each call replaces the previous ad object held in this field.
+        // Each call destroys and replaces the previous ad object held in this field.
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
@@ -145,7 +152,7 @@ public class MainActivity extends Activity {
             public void onAdLoaded(Ad ad) {
                 // Shows the ad as soon as it loads; any exception from show() is ignored.
                 try {
-                    interstitialAdFB.show();
+                    ((InterstitialAd) ad).show();
                 }
                 catch(Exception ex){
                 }
