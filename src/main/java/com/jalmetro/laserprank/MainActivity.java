@@ -48,9 +48,9 @@ public class MainActivity extends Activity {
 
 
     private void init() {
-        laser = (ImageView) findViewById(R.id.imgLaser);
-        light = (TextView) findViewById(R.id.tvLight);
-        gif = (GifImageView) findViewById(R.id.gifBackground);
+        laser = findViewById(R.id.imgLaser);
+        light = findViewById(R.id.tvLight);
+        gif = findViewById(R.id.gifBackground);
         gif.setVisibility(View.INVISIBLE);
     }
 
